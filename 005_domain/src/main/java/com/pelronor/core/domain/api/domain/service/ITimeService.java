@@ -1,0 +1,7 @@
+package com.pelronor.core.domain.api.domain.service;
+
+/**
+ * 时间服务
+ */
+public interface ITimeService {
+}
