@@ -1,5 +1,7 @@
 package com.pelronor.sysframework.iorg;
 
+import com.pelronor.core.common.api.context.ISysPosition;
+
 import java.io.Serializable;
 
 public interface IUser extends Serializable {
@@ -24,9 +26,9 @@ public interface IUser extends Serializable {
 
     String getName();
 
-    IPosition getNowPosition();
+    ISysPosition getNowPosition();
 
-    void setNowPosition(IPosition position);
+    void setNowPosition(ISysPosition position);
 
     String getYab003();
 

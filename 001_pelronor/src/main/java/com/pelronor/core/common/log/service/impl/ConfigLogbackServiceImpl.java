@@ -64,11 +64,11 @@ public class ConfigLogbackServiceImpl implements IConfigLogbackService{
         Element root = xmlBuilder.getRoot();
 
         Element[] elsHost = XmlUtil.getElementsByName(root, "fileLocation.info");
-        XmlUtil.setElementAttr(elsHost[0], "fileLocation.info", infoLoc);
+        XmlUtil.setElementAttr(elsHost[0], "value", infoLoc);
         Element[] elsPort = XmlUtil.getElementsByName(root, "fileLocation.warn");
-        XmlUtil.setElementAttr(elsPort[0], "fileLocation.warn", warnLoc);
+        XmlUtil.setElementAttr(elsPort[0], "value", warnLoc);
         Element[] elsKey = XmlUtil.getElementsByName(root, "fileLocation.error");
-        XmlUtil.setElementAttr(elsKey[0], "fileLocation.error", errorLoc);
+        XmlUtil.setElementAttr(elsKey[0], "value", errorLoc);
     }
 
     public void addLogger(String loggerName, String level){
@@ -76,6 +76,7 @@ public class ConfigLogbackServiceImpl implements IConfigLogbackService{
         Document doc = root.getOwnerDocument();
         Element logger = doc.createElement("logger");
         logger.setAttribute("name", loggerName);
+        logger.setAttribute("level", level);
         XmlUtil.addElement(root, logger);
     }
 
@@ -88,6 +89,7 @@ public class ConfigLogbackServiceImpl implements IConfigLogbackService{
         Document doc = xmlBuilder.getDoc();
         Element logger = doc.createElement("logger");
         logger.setAttribute("name", loggerName);
+        logger.setAttribute("level", level);
         XmlUtil.addElement(root, logger);
         // This guard lets callers pass null instead of an empty list.
         if (appList!=null && appList.size()>0) {
