@@ -20,7 +20,7 @@ public class GridData implements IGridData {
     }
 
     public IPage<?> getGridPageData(String gridId) {
-        return null;
+        return gridDatas.get(gridId);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ResultBean implements IResultBean {
     }
 
     public IPage<?> getGridPageData(String gridId) {
-        return null;
+        return listData.getGridsPageData().get(gridId);
     }
 
     public List<?> getGridListData(String gridId) {
