@@ -8,6 +8,7 @@ import com.pelronor.core.app.ta3.web.interceptor.MaxParamInterceptor;
 import com.pelronor.core.app.ta3.web.interceptor.ParamInterceptor;
 import com.pelronor.core.app.ta3.web.interceptor.ResultBeanInterceptor;
 import com.pelronor.core.app.ta3.web.resolver.TaHandlerMethodArgumentResolver;
+import com.pelronor.core.app.ta3.web.vo.ResultBean;
 import com.pelronor.core.common.ta3.base.Page;
 import com.pelronor.core.common.ta3.dto.TaBaseDto;
 import com.pelronor.core.common.ta3.dto.TaParamDto;
@@ -69,6 +70,10 @@ public class WebTest {
             setData("a", dto.get("a"));
             setData("b", dto.get("b"));
             setList("grid", Collections.singletonList(Collections.singletonMap("k", "v")));
+            Page<String> page = new Page<>();
+            page.setTotal(9);
+            setList("paged", page);
+            setData("pageTotal", ((ResultBean) getResultBean()).getGridPageData("paged").getTotal());
             setMessage("say \"hi\" \\ ok", "info");
             setReadOnly("f1,f2");
             setDisabled("f3");
@@ -90,6 +95,7 @@ public class WebTest {
             setData("dtos", getGridSelected("g"));
             setData("firstVo", ((ItemVo) getGridSelected("g", ItemVo.class).get(0)).getId());
             setData("empty", getGridSelected("h").size());
+            setData("rows", getJsonParamAsLists("rows").size() + getJsonParamAsLists("none", ItemVo.class).size());
             setData("x", getTaDto().get("x"));
         }
 
@@ -140,7 +146,8 @@ public class WebTest {
     public void voidHandlersAnswerTheResultBeanAsJson() throws Exception {
         JSONObject json = json(get("/result").param("dto.a", "1").param("dto['b']", "2"));
         assertTrue(json.getBooleanValue("success"));
-        assertEquals("{\"a\":\"1\",\"b\":\"2\"}", json.getJSONObject("fieldData").toJSONString());
+        assertEquals("{\"a\":\"1\",\"b\":\"2\",\"pageTotal\":9}", json.getJSONObject("fieldData").toJSONString());
+        assertEquals(9, json.getJSONObject("lists").getJSONObject("paged").getIntValue("total"));
         assertEquals("v", json.getJSONObject("lists").getJSONObject("grid").getJSONArray("list").getJSONObject(0).get("k"));
         assertEquals("say \"hi\" \\ ok", json.getJSONObject("resultMessage").getString("message"));
         assertEquals("info", json.getJSONObject("resultMessage").getString("messageType"));
@@ -156,10 +163,12 @@ public class WebTest {
 
     @Test
     public void gridParametersReachTheDtoAsDtosAndVos() throws Exception {
-        JSONObject json = json(post("/grid").param("gridInfo['g_selected']", "[{&quot;id&quot;:&quot;7&quot;}]"));
+        JSONObject json = json(post("/grid").param("gridInfo['g_selected']", "[{&quot;id&quot;:&quot;7&quot;}]")
+                .param("rows", "[{\"id\":1},{\"id\":2}]"));
         assertEquals("[{\"id\":\"7\"}]", json.getJSONObject("fieldData").getJSONArray("dtos").toJSONString());
         assertEquals("7", json.getJSONObject("fieldData").getString("firstVo"));
         assertEquals(0, json.getJSONObject("fieldData").getIntValue("empty"));
+        assertEquals(2, json.getJSONObject("fieldData").getIntValue("rows"));
     }
 
     @Test
