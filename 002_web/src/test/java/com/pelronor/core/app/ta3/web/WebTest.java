@@ -79,6 +79,7 @@ public class WebTest {
             setDisabled("f3");
             setHide("f4");
             setRequired("f1");
+            setFocus("f1");
             setSelectInputList("sel", Collections.singletonList("x"));
             Map<String, Object> code = new HashMap<>();
             code.put("codevalue", "11");
@@ -86,7 +87,7 @@ public class WebTest {
             code.put("levelvalue", "1");
             code.put("leaf", true);
             selectInputLevelDataByList("city", Collections.singletonList(code));
-            setTopMsg("top");
+            setTopMsg("he said \"stop\" \\ now");
             setTopMsg("tip", 3, 200, 100);
         }
 
@@ -151,13 +152,14 @@ public class WebTest {
         assertEquals("v", json.getJSONObject("lists").getJSONObject("grid").getJSONArray("list").getJSONObject(0).get("k"));
         assertEquals("say \"hi\" \\ ok", json.getJSONObject("resultMessage").getString("message"));
         assertEquals("info", json.getJSONObject("resultMessage").getString("messageType"));
-        assertEquals("{\"f1\":[\"readonly\",\"required\"],\"f2\":[\"readonly\"],\"f3\":[\"disabled\"],\"f4\":[\"hide\"]}",
+        assertEquals("{\"f1\":[\"readonly\",\"required\",\"focus\"],\"f2\":[\"readonly\"],\"f3\":[\"disabled\"],\"f4\":[\"hide\"]}",
                 json.getJSONObject("operation").toJSONString());
         assertEquals("[\"x\"]", json.getJSONObject("selectData").getJSONArray("sel").toJSONString());
         JSONObject city = json.getJSONObject("selectData").getJSONArray("city").getJSONObject(0);
         assertEquals("11|北京A|1|true|bjA", city.get("id") + "|" + city.get("name") + "|" + city.get("level") + "|"
                 + city.get("leaf") + "|" + city.get("py"));
-        assertEquals("top", json.getString("topMsg"));
+        assertEquals("f1", json.getString("focus"));
+        assertEquals("he said \"stop\" \\ now", json.getString("topMsg"));
         assertEquals(JSON.parseObject("{\"height\":100,\"msg\":\"tip\",\"time\":3,\"width\":200}"), json.getJSONObject("topTipMsg"));
     }
 

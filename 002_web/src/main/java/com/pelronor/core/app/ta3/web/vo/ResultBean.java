@@ -25,7 +25,6 @@ public class ResultBean implements IResultBean {
     private final IResultTopMessage resultTopMessage = new ResultTopMessage();
 
     private boolean success = true;
-    private String focus;
 
     public Map<String, Object> getFieldsData() {
         return fieldsData.getFieldsData();
@@ -171,6 +170,7 @@ public class ResultBean implements IResultBean {
         String msg = this.getResultMessage().getMessage();
         String topMsg = resultTopMessage.getTopMsg();
         ITopMsg topTipMsg = resultTopMessage.getTopTipMsg();
+        String focus = this.getFocus();
         StringBuilder sb = new StringBuilder();
         sb.append("{").append("\"success\":").append(this.getSuccess());
 
@@ -185,7 +185,7 @@ public class ResultBean implements IResultBean {
         }
         // ResultTopMessage
         if (topMsg != null && !"".equals(topMsg)) {
-            sb.append(",\"topMsg\":\"").append(topMsg).append("\"");
+            sb.append(",\"topMsg\":\"").append(JSonFactory.toJson(topMsg)).append("\"");
         }
         if (topTipMsg != null) {
             sb.append(",\"topTipMsg\":").append(JSonFactory.bean2json(topTipMsg));
