@@ -21,7 +21,7 @@ import redis.clients.jedis.JedisPoolConfig;
 public class TaRedisCache implements Cache,InitializingBean{
 
 	private String name;
-	private String hostName;
+	private String hostName="127.0.0.1";
 	private String port="6379";
     private JedisPool pool;
     private Integer poolSize=8;
@@ -118,13 +118,14 @@ public class TaRedisCache implements Cache,InitializingBean{
 	public void afterPropertiesSet() throws Exception {
 		JedisPoolConfig config = new JedisPoolConfig();
 		config.setMaxIdle(5);
+		config.setMaxTotal(poolSize);
 		config.setTestOnBorrow(false);
 		// A blank password connects without AUTH; 3000 is the Jedis timeout in milliseconds. A
 		// non-numeric port fails startup.
 		if(password==null||"".equals(password.trim())){
-            pool = new JedisPool(config, "127.0.0.1", Integer.parseInt(port));
+            pool = new JedisPool(config, hostName, Integer.parseInt(port));
 		}else{
-            pool = new JedisPool(config, "127.0.0.1", Integer.parseInt(port), 3000, password);
+            pool = new JedisPool(config, hostName, Integer.parseInt(port), 3000, password);
 		}
 	}
 

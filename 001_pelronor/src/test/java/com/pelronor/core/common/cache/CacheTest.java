@@ -55,6 +55,7 @@ public class CacheTest {
         public TaRedisCache redisCache() {
             TaRedisCache cache = new TaRedisCache();
             cache.setName("redis");
+            cache.setHostName("127.0.0.1");
             return cache;
         }
 
