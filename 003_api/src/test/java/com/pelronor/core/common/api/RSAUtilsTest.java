@@ -2,9 +2,12 @@ package com.pelronor.core.common.api;
 
 import com.pelronor.core.common.api.util.RSAUtils;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.KeyPair;
+import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.util.Base64;
 
 import org.apache.commons.codec.binary.Hex;
 import org.junit.Test;
@@ -35,11 +38,16 @@ public class RSAUtilsTest {
     }
 
     @Test
-    public void descryptWidthEncodeUsesTheKeyFilesAndPassesPlainText() throws Exception {
+    public void encryptAndDescryptWidthEncodeUseTheKeyFilesAndPassPlainText() throws Exception {
         assertEquals("plain text", RSAUtils.descryptWidthEncode("plain text"));
         PublicKey publicKey = RSAUtils.getPublicKey(RSAUtils.getResourceAsStream("publickey.pem"));
         String reversed = new StringBuilder(URLEncoder.encode("a b&c=中", "UTF-8")).reverse().toString();
         String cipher = Hex.encodeHexString(RSAUtils.encryptByKey(reversed, publicKey));
         assertEquals("a b&c=中", RSAUtils.descryptWidthEncode(cipher));
+
+        String encoded = URLDecoder.decode(RSAUtils.encryptWidthEncode("a b&c=中"), "UTF-8");
+        PrivateKey privateKey = RSAUtils.getPrivateKey(RSAUtils.getResourceAsStream("privatekey.pem"));
+        String base64 = RSAUtils.decryptByKeyToString(Hex.decodeHex(encoded.toCharArray()), privateKey).trim();
+        assertEquals("a b&c=中", new String(Base64.getDecoder().decode(base64)));
     }
 }

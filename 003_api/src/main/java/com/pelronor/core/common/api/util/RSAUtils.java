@@ -63,7 +63,7 @@ public class RSAUtils {
         try {
             loadKey();
         } catch (Exception e) {
-            log.error("加载密钥失败！");
+            log.error("加载密钥失败！", e);
         }
     }
 
@@ -86,7 +86,7 @@ public class RSAUtils {
             publicKey = getPublicKey(publicKeyIn);
 
         } catch (Exception e) {
-            throw new Exception("加载秘钥出错");
+            throw new Exception("加载秘钥出错", e);
         }
 
     }
@@ -314,7 +314,7 @@ public class RSAUtils {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int offSet = 0;
-        byte[] resultByte = null;
+        byte[] resultByte = new byte[0];
         int i = 0;
         try {
             while (inputLen - offSet > 0) {
@@ -408,11 +408,11 @@ public class RSAUtils {
 
 
     /**
-     * BASE64编码后用公钥加密，再进行URL编码
+     * BASE64编码后用公钥加密，密文转为HEX格式，再进行URL编码
      */
     public static String encryptWidthEncode(String p) throws UnsupportedEncodingException {
         byte[] base64Bytes = Base64.getEncoder().encode(p.getBytes());
-        return URLEncoder.encode(new String(RSAUtils.encryptByKey(base64Bytes,publicKey)),"UTF-8");
+        return URLEncoder.encode(Hex.encodeHexString(RSAUtils.encryptByKey(base64Bytes,publicKey)),"UTF-8");
     }
 
     public static String descryptWidthEncode(String p) throws Exception {
