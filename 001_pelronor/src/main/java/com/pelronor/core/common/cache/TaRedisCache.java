@@ -53,16 +53,18 @@ public class TaRedisCache implements Cache,InitializingBean{
 		// flushDB empties the whole selected Redis database, not only keys written through this
 		// cache.
 		Jedis redis = pool.getResource();
-		redis.flushDB();
-		pool.returnResourceObject(redis);
+		try {
+			redis.flushDB();
+		} finally {
+			pool.returnResourceObject(redis);
+		}
 	}
 
 	@Override
 	public void evict(Object key) {
 		Jedis redis = pool.getResource();
 		try {
-			// The key is cast to String here, so other key types throw ClassCastException.
-			redis.del(((String) key).getBytes());
+			redis.del((key + "").getBytes());
 		} finally {
 			pool.returnResourceObject(redis);
 		}		
@@ -107,7 +109,7 @@ public class TaRedisCache implements Cache,InitializingBean{
 				redis.set((key + "").getBytes(), objToBytes(value));
 			} else {
 				// A null value deletes the key, so later reads see a miss.
-				redis.del(((String) key).getBytes());
+				redis.del((key + "").getBytes());
 			}
         } finally {
 			pool.returnResourceObject(redis);
@@ -160,7 +162,7 @@ public class TaRedisCache implements Cache,InitializingBean{
 			oos.close();
 			bos.close();
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new IllegalArgumentException(ex);
 		}
 		return bytes;
 	}
@@ -171,7 +173,7 @@ public class TaRedisCache implements Cache,InitializingBean{
 		Object value=null;
 		Jedis redis = pool.getResource();
 		try {
-			byte[] bs = redis.get(((String) key).getBytes());
+			byte[] bs = redis.get((key + "").getBytes());
 			value=bytesToObject(bs);
 		} finally {
 			pool.returnResourceObject(redis);
@@ -185,14 +187,14 @@ public class TaRedisCache implements Cache,InitializingBean{
 		try {
 			// exists and set are separate commands, so another client can write in between.
 			// Returns the value found, else the value just written.
-			if (redis.exists(((String) key).getBytes())){
-				byte[] bs = redis.get(((String) key).getBytes());
+			if (redis.exists((key + "").getBytes())){
+				byte[] bs = redis.get((key + "").getBytes());
 				old=bytesToObject(bs);
 			}else{
                 if (value == null) {
-                    redis.del(((String) key).getBytes());
+                    redis.del((key + "").getBytes());
 				}else{
-					redis.set(((String) key).getBytes(), objToBytes(value));
+					redis.set((key + "").getBytes(), objToBytes(value));
 				}
 				old=value;
 			}

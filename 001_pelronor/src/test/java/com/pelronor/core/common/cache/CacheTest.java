@@ -13,6 +13,8 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
+import redis.clients.jedis.exceptions.JedisConnectionException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -112,6 +114,19 @@ public class CacheTest {
             assertEquals("v3", cache.get(KEY, String.class));
             cache.evict(KEY);
             assertNull(cache.get(KEY));
+            Object compositeKey = Arrays.asList(KEY, 1);
+            cache.put(compositeKey, "v4");
+            cache.evict(compositeKey);
+            assertNull(cache.get(compositeKey));
         }
+    }
+
+    @Test(expected = JedisConnectionException.class)
+    public void redisCacheConnectsToItsHostName() throws Exception {
+        TaRedisCache cache = new TaRedisCache();
+        // no Redis listens there
+        cache.setHostName("127.0.0.2");
+        cache.afterPropertiesSet();
+        cache.get(KEY);
     }
 }

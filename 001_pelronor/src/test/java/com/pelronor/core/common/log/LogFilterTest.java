@@ -6,6 +6,8 @@ import ch.qos.logback.core.read.ListAppender;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelronor.core.common.log.filter.LogFilter;
+import com.pelronor.core.common.log.pointcut.OpServiceLogPointCut;
+import com.pelronor.core.common.log.threadlocal.LogThread;
 import com.pelronor.core.common.log.util.ILogConstants;
 import com.pelronor.sysframework.iorg.IUser;
 import com.pelronor.sysframework.menu.IMenu;
@@ -25,6 +27,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class LogFilterTest {
 
@@ -39,28 +42,37 @@ public class LogFilterTest {
 
     public static class Service {
         private Dao dao;
+        private Service inner;
 
         public void setDao(Dao dao) {
             this.dao = dao;
         }
 
+        public void setInner(Service inner) {
+            this.inner = inner;
+        }
+
         public String run(String sql) {
-            return dao.query("id", 1, sql);
+            String result = dao.query("id", 1, sql);
+            return inner == null ? result : inner.run("select 2") + result;
         }
     }
 
     private final ListAppender<ILoggingEvent> records = new ListAppender<>();
     private final Logger logger = (Logger) LoggerFactory.getLogger(LogFilter.class);
+    private final Logger serviceLogger = (Logger) LoggerFactory.getLogger(OpServiceLogPointCut.class);
 
     @Before
     public void listen() {
         records.start();
         logger.addAppender(records);
+        serviceLogger.addAppender(records);
     }
 
     @After
     public void stopListening() {
         logger.detachAppender(records);
+        serviceLogger.detachAppender(records);
     }
 
     private static <T> T proxy(Class<T> type, Object... answers) {
@@ -83,7 +95,15 @@ public class LogFilterTest {
     }
 
     private JSONObject filter(MockHttpServletRequest request, FilterChain chain) throws Exception {
-        new LogFilter().doFilter(request, new MockHttpServletResponse(), chain);
+        try {
+            new LogFilter().doFilter(request, new MockHttpServletResponse(), chain);
+        } finally {
+            assertNull(LogThread.get());
+        }
+        return record();
+    }
+
+    private JSONObject record() {
         assertEquals(1, records.list.size());
         return JSON.parseObject(records.list.get(0).getFormattedMessage());
     }
@@ -91,11 +111,11 @@ public class LogFilterTest {
     @Test
     public void recordsTheRequestOfALoggedInUserWithServiceAndSqlTimings() throws Exception {
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("log-aop.xml");
-        Service service = context.getBean(Service.class);
+        Service service = context.getBean("service", Service.class);
         MockHttpServletRequest request = loggedInRequest();
         request.getSession().setAttribute(ILogConstants.CURRENT_MENU, proxy(IMenu.class, "getMenuid", 5L, "getMenuname", "Menu"));
 
-        JSONObject record = filter(request, (req, res) -> service.run("select * from t"));
+        JSONObject record = filter(request, (req, res) -> context.getBean("outerService", Service.class).run("select * from t"));
 
         assertEquals(7L, record.getLongValue("userid"));
         assertEquals("Tom", record.getString("username"));
@@ -108,20 +128,32 @@ public class LogFilterTest {
         JSONObject serviceInfo = record.getJSONArray("serviceInfo").getJSONObject(0);
         assertEquals("run", serviceInfo.getString("serviceMethodName"));
         assertEquals(Service.class.getName(), serviceInfo.getString("servicePackageClassName"));
-        JSONObject sql = serviceInfo.getJSONArray("sqlDomainInfo").getJSONObject(0);
+        // the inner service returns first; each service keeps its own SQL
+        assertEquals("select 2", serviceInfo.getJSONArray("sqlDomainInfo").getJSONObject(0).getString("sqlInfo"));
+        JSONObject sql = record.getJSONArray("serviceInfo").getJSONObject(1).getJSONArray("sqlDomainInfo").getJSONObject(0);
         assertEquals("select * from t", sql.getString("sqlInfo"));
         assertEquals("SELECT", sql.getString("type"));
+
+        records.list.clear();
+        service.run("select 1");
+        assertEquals("run", record().getJSONArray("serviceInfo").getJSONObject(0).getString("serviceMethodName"));
+        assertNull(LogThread.get());
         context.close();
     }
 
     @Test
     public void recordsAFailingServiceAndAnExceptionInTheChain() throws Exception {
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("log-aop.xml");
-        Service service = context.getBean(Service.class);
+        Service service = context.getBean("service", Service.class);
         MockHttpServletRequest request = loggedInRequest();
         request.addParameter("___businessId", "42");
 
-        JSONObject record = filter(request, (req, res) -> service.run("update bad"));
+        try {
+            filter(request, (req, res) -> service.run("update bad"));
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        JSONObject record = record();
 
         assertEquals(42L, record.getLongValue("menuid"));
         assertEquals(IllegalArgumentException.class.getName(), record.getString("actionErrorType"));

@@ -86,10 +86,11 @@ public class LogFilter implements Filter, Serializable {
                 opStackLogDomainAfter.setActionErrorType(e.getClass().getName());
                 opStackLogDomainAfter.setActionErrorMsg(e.getMessage());
                 LogThread.set(opStackLogDomainAfter);
+                throw e;
             }
             finally {
                 // Runs whether or not the chain threw, so every logged-in request is timed and
-                // written at debug level.
+                // written at debug level. The thread keeps no record for its next request.
                 long endtime = System.currentTimeMillis();
                 OpStackLogDomain opStackLogDomainFinal = LogThread.get();
                 opStackLogDomainFinal.setActionExecuteTime(endtime - stime);
@@ -104,7 +105,7 @@ public class LogFilter implements Filter, Serializable {
                 }
                 opStackLogDomainFinal.setServiceInfo(logServiceDomains);
                 opStackLogDomain.setDate(new Date(System.currentTimeMillis()));
-                LogThread.set(opStackLogDomainFinal);
+                LogThread.set(null);
                 logger.debug(JSON.toJSONString(opStackLogDomainFinal));
             }
         } else {

@@ -23,7 +23,9 @@ public class OpServiceLogPointCut {
      * 方法执行前执行的切点方法
      */
     public void before() {
-        // Opens a fresh service record for the SQL pointcut to fill while the service runs.
+        // Opens a fresh service record for the SQL pointcut to fill while the service runs; the
+        // calling service's record is kept until this one returns.
+        LogThread.pushCurService();
         LogThread.setServiceStart(System.currentTimeMillis());
         LogServiceDomain domain = new LogServiceDomain();
         LogThread.setCurServiceDomain(domain);
@@ -35,7 +37,7 @@ public class OpServiceLogPointCut {
      */
     public void afterReturnNormal(JoinPoint joinPoint) {
         // If no request record exists, for example when the service is called outside LogFilter, a
-        // new one is made so the call is still captured.
+        // new one is made so the call is still captured, and it is logged below.
         OpStackLogDomain opStackLogDomain = LogThread.get();
         if (null == opStackLogDomain) {
             opStackLogDomain = new OpStackLogDomain();
@@ -63,6 +65,14 @@ public class OpServiceLogPointCut {
         domain.setSqlDomainInfo(sqlLists);
         opStackLogDomain.setServiceInfo(serviceInfo);
         LogThread.set(opStackLogDomain);
+        LogThread.popCurService();
+        // Records without a URL are logged here and not kept for later calls on this thread.
+        // LogFilter sets the URL and writes its own records when the request ends.
+        if (opStackLogDomain.getUrl() == null) {
+            opStackLogDomain.setDate(new Date(System.currentTimeMillis()));
+            logger.info(JSON.toJSONString(opStackLogDomain));
+            LogThread.set(null);
+        }
     }
 
     /**
@@ -73,9 +83,9 @@ public class OpServiceLogPointCut {
         if (null == opStackLogDomain) {
             opStackLogDomain = new OpStackLogDomain();
         }
-        // A new record is used here instead of the one from before(), so SQL entries attached to
-        // the current service record are not included.
-        LogServiceDomain domain = new LogServiceDomain();
+        // This is the record opened in before(), holding any SQL entries the SQL pointcut
+        // attached.
+        LogServiceDomain domain = LogThread.getCurServiceDomain();
         List<LogServiceDomain> serviceInfo = opStackLogDomain.getServiceInfo();
         if (null == serviceInfo) {
             serviceInfo = new ArrayList<LogServiceDomain>();
@@ -99,10 +109,12 @@ public class OpServiceLogPointCut {
         opStackLogDomain.setServiceInfo(serviceInfo);
         opStackLogDomain.setDate(new Date(System.currentTimeMillis()));
         LogThread.set(opStackLogDomain);
-        // Only records without a URL are logged here. LogFilter sets the URL and writes its own
-        // records when the request ends.
+        LogThread.popCurService();
+        // Only records without a URL are logged here, and not kept. LogFilter sets the URL and
+        // writes its own records when the request ends.
         if (opStackLogDomain.getUrl() == null) {
             logger.info(JSON.toJSONString(opStackLogDomain));
+            LogThread.set(null);
         }
     }
 }

@@ -65,9 +65,9 @@ public class OpSqlLogPointCut {
             logger.info(JSON.toJSONString(opStackLogDomain));
         } else if ((LogThread.getCurServiceDomain() == null) && (LogThread.get() != null)) {
             OpStackLogDomain opStackLogDomain = LogThread.get();
-            List<LogServiceDomain> serviceInfo = new ArrayList<LogServiceDomain>();
+            List<LogServiceDomain> serviceInfo = opStackLogDomain.getServiceInfo();
             serviceInfo.add(domain);
-            // The request record's service list is replaced by a one-entry list holding this SQL.
+            // This SQL is added to the request record's service list as an entry of its own.
             opStackLogDomain.setServiceInfo(serviceInfo);
             LogThread.set(opStackLogDomain);
         } else {
@@ -112,7 +112,7 @@ public class OpSqlLogPointCut {
             logger.info(JSON.toJSONString(opStackLogDomain));
         } else if ((LogThread.getCurServiceDomain() == null) && (LogThread.get() != null)){
             OpStackLogDomain opStackLogDomain = LogThread.get();
-            List<LogServiceDomain> serviceInfo = new ArrayList<LogServiceDomain>();
+            List<LogServiceDomain> serviceInfo = opStackLogDomain.getServiceInfo();
             serviceInfo.add(domain);
             opStackLogDomain.setServiceInfo(serviceInfo);
             LogThread.set(opStackLogDomain);
@@ -126,13 +126,14 @@ public class OpSqlLogPointCut {
      */
     private String getSqlType(String sqlInfo) {
         String type;
-        // Keywords are matched anywhere in the upper-cased text, in this order, and the first
-        // match wins. For example, "insert into t select * from s" is typed INSERT.
-        if (sqlInfo.toUpperCase().indexOf("INSERT") != -1) {
+        // INSERT, UPDATE and DELETE must start the statement; SELECT and CALL are matched anywhere
+        // in the upper-cased text, in this order, and the first match wins. For example,
+        // "insert into t select * from s" is typed INSERT and "select update_time from t" SELECT.
+        if (sqlInfo.trim().toUpperCase().startsWith("INSERT")) {
             type = "INSERT";
-        } else if (sqlInfo.toUpperCase().indexOf("UPDATE") != -1) {
+        } else if (sqlInfo.trim().toUpperCase().startsWith("UPDATE")) {
             type = "UPDATE";
-        } else if (sqlInfo.toUpperCase().indexOf("DELETE") != -1) {
+        } else if (sqlInfo.trim().toUpperCase().startsWith("DELETE")) {
             type = "DELETE";
         } else if (sqlInfo.toUpperCase().indexOf("SELECT") != -1) {
             type = "SELECT";

@@ -3,6 +3,9 @@ package com.pelronor.core.common.log.threadlocal;
 import com.pelronor.core.common.log.domain.LogServiceDomain;
 import com.pelronor.core.common.log.domain.OpStackLogDomain;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Per-thread holders: a value set on one thread is never seen by another, and it stays until set
  * again on that thread.
@@ -13,6 +16,7 @@ public class LogThread {
     private static ThreadLocal<Long> threadServiceStart = new ThreadLocal<>();
     private static ThreadLocal<LogServiceDomain> currentService = new ThreadLocal<>();
     private static ThreadLocal<OpStackLogDomain> logThreadLocal = new ThreadLocal<>();
+    private static ThreadLocal<Deque<Object[]>> callingServices = ThreadLocal.withInitial(ArrayDeque::new);
 
     public static void set(OpStackLogDomain opStackLogDomain) {
         logThreadLocal.set(opStackLogDomain);
@@ -47,5 +51,21 @@ public class LogThread {
 
     public static void setCurServiceDomain(LogServiceDomain start){
         currentService.set(start);
+    }
+
+    /**
+     * Keeps the current service record and start time while a service called from it runs.
+     */
+    public static void pushCurService() {
+        callingServices.get().push(new Object[]{currentService.get(), threadServiceStart.get()});
+    }
+
+    /**
+     * Makes the calling service's record and start time current again: none after the outermost.
+     */
+    public static void popCurService() {
+        Object[] calling = callingServices.get().pop();
+        currentService.set((LogServiceDomain) calling[0]);
+        threadServiceStart.set((Long) calling[1]);
     }
 }
