@@ -98,6 +98,7 @@ public class WebTest {
             setData("empty", getGridSelected("h").size());
             setData("rows", getJsonParamAsLists("rows").size() + getJsonParamAsLists("none", ItemVo.class).size());
             setData("x", getTaDto().get("x"));
+            setData("multi", getTaDto().get("multi"));
         }
 
         @RequestMapping("/vo")
@@ -177,10 +178,11 @@ public class WebTest {
     public void aLargeUnparsedBodyFillsTheDto() throws Exception {
         char[] padding = new char[1048576];
         Arrays.fill(padding, 'p');
-        String body = "dto.x=big&gridInfo['g_selected']=" + "[{\"id\":\"8\"}]" + "&dto.pad=" + new String(padding);
+        String body = "dto.x=big&dto.multi=a&dto.multi=b&gridInfo['g_selected']=" + "[{\"id\":\"8\"}]" + "&dto.pad=" + new String(padding);
         JSONObject json = json(post("/grid").contentType(MediaType.TEXT_PLAIN).content(body));
         assertEquals("big", json.getJSONObject("fieldData").getString("x"));
         assertEquals("8", json.getJSONObject("fieldData").getString("firstVo"));
+        assertEquals("[\"a\",\"b\"]", json.getJSONObject("fieldData").getJSONArray("multi").toJSONString());
     }
 
     @Test

@@ -435,14 +435,18 @@ public class BaseController implements IBaseController, IGridDataController {
                 response.getOutputStream());
         byte[] buffer = new byte[2048];
         int n = 0;
-        // Copies in 2048-byte chunks until read reports end of stream with -1.
-        while (-1 != (n = fis.read(buffer))) {
-            os.write(buffer, 0, n);
+        try {
+            // Copies in 2048-byte chunks until read reports end of stream with -1.
+            while (-1 != (n = fis.read(buffer))) {
+                os.write(buffer, 0, n);
+            }
+            fis.close();
+            os.flush();
+        } finally {
+            // both streams are closed even when reading or writing fails
+            fis.close();
+            os.close();
         }
-        fis.close();
-        os.flush();
-        fis.close();
-        os.close();
 	}
 	
 	@Override

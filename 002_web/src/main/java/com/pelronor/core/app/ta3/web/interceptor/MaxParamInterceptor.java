@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,7 +119,7 @@ public class MaxParamInterceptor implements ControllerInterceptor {
 
     /**
      * 将key1=value1&key2=value2&key3=value3格式的字符串解析后放入Map集合
-     * 按&拆分出每个参数,再以第一个=为分隔符取得键和值,键和值均按UTF-8解码
+     * 按&拆分出每个参数,再以第一个=为分隔符取得键和值,键和值均按UTF-8解码,同名参数的值依次保留
      * 不含=的参数被忽略
      */
     private void toParamMap(String param, Map<String, String[]> map) {
@@ -134,7 +135,9 @@ public class MaxParamInterceptor implements ControllerInterceptor {
             try {
                 String name = URLDecoder.decode(str.substring(0, str.indexOf("=")), "UTF-8");
                 String value = URLDecoder.decode(str.substring(str.indexOf("=") + 1, str.length()), "UTF-8");
-                String[] values = {value};
+                // a repeated name keeps every value, in order
+                String[] values = map.containsKey(name) ? Arrays.copyOf(map.get(name), map.get(name).length + 1) : new String[1];
+                values[values.length - 1] = value;
                 map.put(name, values);
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
