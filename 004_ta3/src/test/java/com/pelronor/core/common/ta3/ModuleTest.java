@@ -45,6 +45,12 @@ public class ModuleTest {
         assertEquals(1, ModuleManager.getModules().stream().filter(m -> m instanceof CountingModule).count());
         context.close();
         assertEquals(2, CountingModule.destroys);
+
+        GenericApplicationContext next = new GenericApplicationContext();
+        next.registerBeanDefinition("first", new RootBeanDefinition(CountingModule.class));
+        next.refresh();
+        assertEquals(2, CountingModule.inits);
+        next.close();
     }
 
     @Test

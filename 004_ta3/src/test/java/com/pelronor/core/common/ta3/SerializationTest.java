@@ -4,6 +4,8 @@ import com.pelronor.core.common.ta3.dto.TaBaseDto;
 import com.pelronor.core.common.ta3.serialize.SerializationUtils;
 import com.pelronor.core.common.ta3.serialize.kryo.KryoSerializer;
 
+import com.netflix.config.ConfigurationManager;
+
 import java.util.Date;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ public class SerializationTest {
     }
 
     @Test
-    public void roundTripThroughTheDefaultFstSerializer() throws Exception {
+    public void roundTripThroughTheDefaultFstSerializerAlsoForAnUnknownSetting() throws Exception {
+        ConfigurationManager.getConfigInstance().setProperty("serializer", "unknown");
         assertEquals(sample(), SerializationUtils.deserialize(SerializationUtils.serialize(sample())));
     }
 

@@ -1,6 +1,7 @@
 package com.pelronor.core.common.ta3.event;
 
 import com.pelronor.core.common.api.event.IEvent;
+import com.pelronor.core.common.api.exception.AppException;
 import com.pelronor.core.common.api.event.IEventBus;
 import com.pelronor.core.common.api.event.IEventPublisher;
 import com.pelronor.core.common.api.event.IEventResource;
@@ -17,13 +18,13 @@ public class TaEventPublisher implements IEventPublisher {
 	 * 事件发布
 	 */
 	public void publish(IEventResource eventResource,String eventName){
-		// Publishing does nothing when no bus is set.
+		// Publishing does nothing when no bus is set. A listener's exception reaches the caller.
 		IEvent event = new TaEvent(eventResource,eventName);
         if(taEventBus != null){
             try {
 				taEventBus.handlerEvent(event);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new AppException(e);
 			}
         }
         

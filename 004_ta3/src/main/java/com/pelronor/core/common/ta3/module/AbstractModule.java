@@ -24,9 +24,11 @@ public abstract class AbstractModule implements IModule, InitializingBean, Dispo
     }
 
     /**
-     * Spring calls this on bean destruction, and it hands off to moduleDestroy.
+     * Spring calls this on bean destruction: the module leaves the registry, so a later context
+     * registers its class again, and it hands off to moduleDestroy.
      */
     public void destroy() throws Exception {
+        ModuleManager.removeModule(this);
         this.moduleDestroy();
     }
 

@@ -29,7 +29,7 @@ public class SerializationUtils {
 
     static {
         // Config key "serializer" takes "kryo" or "fst" and defaults to "fst". Any other value is
-        // only logged as an error.
+        // logged as an error and the default is used.
         String ser = SysConfig.getSysConfig("serializer", "fst");
         if ("kryo".equals(ser)) {
             serializer = new KryoSerializer();
@@ -37,6 +37,7 @@ public class SerializationUtils {
             serializer = new FSTSerializer();
         } else {
             log.error("Undefined Serializer:" + ser);
+            serializer = new FSTSerializer();
         }
         log.info("Using Serializer -> ["+serializer.name()+":"+serializer.getClass().getName()+']');
     }

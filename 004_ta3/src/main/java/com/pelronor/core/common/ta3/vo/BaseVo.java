@@ -1,5 +1,6 @@
 package com.pelronor.core.common.ta3.vo;
 
+import com.pelronor.core.common.api.exception.AppException;
 import com.pelronor.core.common.api.vo.IVo;
 import com.pelronor.core.common.ta3.base.TaObject;
 import com.pelronor.core.common.ta3.beanutilextend.BeanUtilsExtends;
@@ -12,15 +13,14 @@ public class BaseVo extends TaObject implements IVo, Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Returns the same object passed in. Copy failures are only printed, so it may come back
-     * unfilled or partly filled.
+     * Returns the same object passed in. A copy failure throws AppException.
      */
     public <T> T toPO(T po){
 
         try {
             BeanUtilsExtends.copyProperties(po, this);
         } catch (IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new AppException(e);
         }
         return po;
     }
