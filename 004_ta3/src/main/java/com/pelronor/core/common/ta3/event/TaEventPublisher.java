@@ -1,10 +1,10 @@
 package com.pelronor.core.common.ta3.event;
 
 import com.pelronor.core.common.api.event.IEvent;
-import com.pelronor.core.common.api.exception.AppException;
 import com.pelronor.core.common.api.event.IEventBus;
 import com.pelronor.core.common.api.event.IEventPublisher;
 import com.pelronor.core.common.api.event.IEventResource;
+import com.pelronor.core.common.api.exception.AppException;
 
 /** 
  * 事件发布类
