@@ -42,16 +42,16 @@ public class LogFilter implements Filter, Serializable {
      * Only requests with a logged-in user get a per-thread log record. All other requests pass
      * straight through the chain.
      */
-    public void doFilter(ServletRequest req, ServletResponse response, FilterChain filerChain) throws IOException, ServletException {
+    public void doFilter(ServletRequest req, ServletResponse response, FilterChain filterChain) throws IOException, ServletException {
         HttpServletRequest request = (HttpServletRequest) req;
         IUser user = LogUtil.getUserInfo(request);
         if (user != null) {
-            OpStackLogDomain opStackLogDomainOrignal = new OpStackLogDomain();
+            OpStackLogDomain opStackLogDomainOriginal = new OpStackLogDomain();
             // Starts with an empty service list so the service pointcut can append to it while the
             // chain runs.
-            opStackLogDomainOrignal.setServiceInfo(new ArrayList<LogServiceDomain>());
+            opStackLogDomainOriginal.setServiceInfo(new ArrayList<LogServiceDomain>());
             // Stored before the chain runs so pointcuts on this thread find and fill this record.
-            LogThread.set(opStackLogDomainOrignal);
+            LogThread.set(opStackLogDomainOriginal);
             OpStackLogDomain opStackLogDomain = LogThread.get();
             opStackLogDomain.setUserid(LogUtil.getUserInfo(request).getUserid());
             opStackLogDomain.setUsername(LogUtil.getUserInfo(request).getName());
@@ -70,9 +70,9 @@ public class LogFilter implements Filter, Serializable {
                     opStackLogDomain.setMenuname(menu.getMenuname());
                 }
             } else {
-                String __common = request.getParameter("__common");
+                String common = request.getParameter("__common");
                 // A request marked "__common" leaves the menu id unset.
-                if (!"__common".equals(__common)) {
+                if (!"__common".equals(common)) {
                     // The business id must be numeric here. Any other text makes Long.parseLong
                     // throw NumberFormatException before the chain runs.
                     opStackLogDomain.setMenuid(Long.parseLong(menuId));
@@ -80,7 +80,7 @@ public class LogFilter implements Filter, Serializable {
             }
             LogThread.set(opStackLogDomain);
             try {
-                filerChain.doFilter(req, response);
+                filterChain.doFilter(req, response);
             } catch (Exception e) {
                 OpStackLogDomain opStackLogDomainAfter = LogThread.get();
                 opStackLogDomainAfter.setActionErrorType(e.getClass().getName());
@@ -109,7 +109,7 @@ public class LogFilter implements Filter, Serializable {
                 logger.debug(JSON.toJSONString(opStackLogDomainFinal));
             }
         } else {
-            filerChain.doFilter(req, response);
+            filterChain.doFilter(req, response);
         }
     }
 

@@ -16,7 +16,7 @@ public interface IBaseController {
 
     IResultBean setData(Map<String, Object> map, boolean clear);
 
-    IResultBean setList(String girdId, List<?> list);
+    IResultBean setList(String gridId, List<?> list);
 
     IResultBean setList(String gridId, IPage<?> page);
 

@@ -32,9 +32,9 @@ public class AppException extends RuntimeException {
 		this.errorMessage = errorMessage + errorCode;
 	}
 
-	public AppException(Exception excepiton) {
-		super(excepiton);
-		errorMessage = excepiton.getMessage() + errorCode;
+	public AppException(Exception exception) {
+		super(exception);
+		errorMessage = exception.getMessage() + errorCode;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class AppFieldException extends AppException {
         this.errorMessage = errorMessage;
     }
 
-    public AppFieldException(Exception excepiton) {
-        super(excepiton);
-        this.errorMessage = excepiton.getMessage();
+    public AppFieldException(Exception exception) {
+        super(exception);
+        this.errorMessage = exception.getMessage();
     }
 
     public AppFieldException(String errorMessage, String fieldName) {

@@ -63,12 +63,12 @@ public class ConfigLogbackServiceImpl implements IConfigLogbackService{
     public void configFileLoc(String infoLoc, String warnLoc, String errorLoc){
         Element root = xmlBuilder.getRoot();
 
-        Element[] elsHost = XmlUtil.getElementsByName(root, "fileLocation.info");
-        XmlUtil.setElementAttr(elsHost[0], "value", infoLoc);
-        Element[] elsPort = XmlUtil.getElementsByName(root, "fileLocation.warn");
-        XmlUtil.setElementAttr(elsPort[0], "value", warnLoc);
-        Element[] elsKey = XmlUtil.getElementsByName(root, "fileLocation.error");
-        XmlUtil.setElementAttr(elsKey[0], "value", errorLoc);
+        Element[] elsInfo = XmlUtil.getElementsByName(root, "fileLocation.info");
+        XmlUtil.setElementAttr(elsInfo[0], "value", infoLoc);
+        Element[] elsWarn = XmlUtil.getElementsByName(root, "fileLocation.warn");
+        XmlUtil.setElementAttr(elsWarn[0], "value", warnLoc);
+        Element[] elsError = XmlUtil.getElementsByName(root, "fileLocation.error");
+        XmlUtil.setElementAttr(elsError[0], "value", errorLoc);
     }
 
     public void addLogger(String loggerName, String level){
@@ -94,9 +94,9 @@ public class ConfigLogbackServiceImpl implements IConfigLogbackService{
         // This guard lets callers pass null instead of an empty list.
         if (appList!=null && appList.size()>0) {
             for (String app: appList){
-                Element temp = doc.createElement("appender-ref");
-                temp.setAttribute("ref", app);
-                XmlUtil.addElement(logger, temp);
+                Element appenderRef = doc.createElement("appender-ref");
+                appenderRef.setAttribute("ref", app);
+                XmlUtil.addElement(logger, appenderRef);
             }
         }
     }

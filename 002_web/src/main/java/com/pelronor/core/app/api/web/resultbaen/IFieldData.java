@@ -10,9 +10,9 @@ public interface IFieldData extends Serializable {
 
     Map<String, Object> getFieldsData();
 
-    void addFieldData(String filedName, Object value);
+    void addFieldData(String fieldName, Object value);
 
-    void delFieldData(String filedName);
+    void delFieldData(String fieldName);
 
     Object getFieldData(String fieldName);
 }

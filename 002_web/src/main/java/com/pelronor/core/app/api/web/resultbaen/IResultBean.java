@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface IResultBean extends Serializable {
 
-    void addFieldData(String filedName, Object value);
+    void addFieldData(String fieldName, Object value);
 
     Object getFieldData(String fieldName);
 

@@ -61,9 +61,9 @@ public class BaseController implements IBaseController, IGridDataController {
     }
 
     @Override
-    public IResultBean setList(String girdId, List<?> list) {
+    public IResultBean setList(String gridId, List<?> list) {
         IResultBean resultBean = getResultBean();
-        resultBean.setGridList(girdId, list);
+        resultBean.setGridList(gridId, list);
         return resultBean;
     }
 
@@ -407,9 +407,9 @@ public class BaseController implements IBaseController, IGridDataController {
 		// A Page has its list passed through codeDisplay before serializing. String-like objects
 		// are written verbatim, so they must already be JSON text.
 		if(obj instanceof Page){
-			Page pbt = (Page)obj;
-			pbt.setList(codeDisplay(pbt.getGridId(), pbt.getList()));
-			str = JSonFactory.bean2json(pbt);
+			Page page = (Page)obj;
+			page.setList(codeDisplay(page.getGridId(), page.getList()));
+			str = JSonFactory.bean2json(page);
 		
 		}else if(obj instanceof String || obj instanceof StringBuffer || obj instanceof StringBuilder){
 			str = obj.toString();

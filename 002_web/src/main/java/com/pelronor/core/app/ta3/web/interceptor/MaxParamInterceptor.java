@@ -111,7 +111,7 @@ public class MaxParamInterceptor implements ControllerInterceptor {
     }
 
 
-    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception arg3)
+    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception ex)
             throws Exception {
 
     }

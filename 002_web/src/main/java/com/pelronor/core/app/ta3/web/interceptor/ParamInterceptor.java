@@ -66,7 +66,7 @@ public class ParamInterceptor implements ControllerInterceptor {
     }
 
 
-    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception arg3)
+    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception ex)
             throws Exception {
 
     }

@@ -39,7 +39,7 @@ public class ResultBeanInterceptor implements ControllerInterceptor {
         }
     }
 
-    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception arg3)
+    public void afterCompletion(HttpServletRequest req, HttpServletResponse res, Object obj, Exception ex)
             throws Exception {
 
     }

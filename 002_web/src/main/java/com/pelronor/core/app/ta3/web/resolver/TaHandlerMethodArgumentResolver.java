@@ -23,7 +23,7 @@ public class TaHandlerMethodArgumentResolver implements HandlerMethodArgumentRes
 
     @Override
     public Object resolveArgument(MethodParameter parameter, ModelAndViewContainer mavContainer, NativeWebRequest webRequest, WebDataBinderFactory binderFactory) throws Exception {
-        IVo eo = (IVo) parameter.getParameterType().newInstance();
+        IVo vo = (IVo) parameter.getParameterType().newInstance();
         for (String key : webRequest.getParameterMap().keySet()) {
             if (key.contains("[") && "dto".equals(key.substring(0, key.indexOf("[")))) {
                 String newKey = key.replace("dto['", "").replace("']", "");
@@ -32,11 +32,11 @@ public class TaHandlerMethodArgumentResolver implements HandlerMethodArgumentRes
                 }
                 String[] values = webRequest.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values[0]);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values);
                 } else {
-                    BeanUtilsExtends.copyProperty(eo, newKey, "");
+                    BeanUtilsExtends.copyProperty(vo, newKey, "");
                 }
             } else if (key.contains(".") && "dto".equals(key.substring(0, key.indexOf(".")))) {
                 String newKey = key.replace("dto.", "");
@@ -45,11 +45,11 @@ public class TaHandlerMethodArgumentResolver implements HandlerMethodArgumentRes
                 }
                 String[] values = webRequest.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values[0]);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values);
                 } else {
-                    BeanUtilsExtends.copyProperty(eo, newKey, "");
+                    BeanUtilsExtends.copyProperty(vo, newKey, "");
                 }
             } else if (key.contains("[") && "gridInfo".equals(key.substring(0, key.indexOf("[")))) {
                 String newKey = key.replace("gridInfo['", "").replace("']", "");
@@ -58,15 +58,15 @@ public class TaHandlerMethodArgumentResolver implements HandlerMethodArgumentRes
                 }
                 String[] values = webRequest.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values[0]);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    BeanUtilsExtends.copyProperty(eo, newKey, values);
+                    BeanUtilsExtends.copyProperty(vo, newKey, values);
                 } else {
-                    BeanUtilsExtends.copyProperty(eo, newKey, "");
+                    BeanUtilsExtends.copyProperty(vo, newKey, "");
                 }
             }
         }
-        return eo;
+        return vo;
     }
 
     private static boolean isClassProperty(String path) {

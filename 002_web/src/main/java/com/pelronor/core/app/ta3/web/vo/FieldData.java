@@ -16,13 +16,13 @@ public class FieldData implements IFieldData {
     }
 
     @Override
-    public void addFieldData(String filedName, Object value) {
-        fields.put(filedName, value);
+    public void addFieldData(String fieldName, Object value) {
+        fields.put(fieldName, value);
     }
 
     @Override
-    public void delFieldData(String filedName) {
-        fields.remove(filedName);
+    public void delFieldData(String fieldName) {
+        fields.remove(fieldName);
 
     }
 

@@ -31,13 +31,13 @@ public class ResultBean implements IResultBean {
     }
 
     @Override
-    public void addFieldData(String filedName, Object value) {
-        fieldsData.addFieldData(filedName, value);
+    public void addFieldData(String fieldName, Object value) {
+        fieldsData.addFieldData(fieldName, value);
 
     }
 
-    public void delFieldData(String filedName) {
-        fieldsData.delFieldData(filedName);
+    public void delFieldData(String fieldName) {
+        fieldsData.delFieldData(fieldName);
 
     }
 

@@ -66,13 +66,13 @@ public class SysConfig {
     /**
      * 请使用getSysConfigToBoolean方法
      * @param key   配置key
-     * @param Value 默认值
+     * @param value 默认值
      * @return Boolean 属性值
      */
     @Deprecated
-    public static boolean getSysconfigToBoolean(final String key, boolean Value){
+    public static boolean getSysconfigToBoolean(final String key, boolean value){
         // Only delegates; the two names differ just in the case of "config".
-        return getSysConfigToBoolean(key, Value);
+        return getSysConfigToBoolean(key, value);
     }
 
 }

@@ -19,9 +19,9 @@ public class EventMessage implements IEventMessage {
      * block and timeout go to the result handler. The shorter constructors use block true and
      * 10000.
      */
-    public EventMessage(Object eventSource, boolean block, int timeoutforeturnResult) {
+    public EventMessage(Object eventSource, boolean block, int timeoutForReturnResult) {
         this.eventSource = eventSource;
-        this.eventResultHandler = new DisruptorEventResultHandler(block, timeoutforeturnResult);
+        this.eventResultHandler = new DisruptorEventResultHandler(block, timeoutForReturnResult);
     }
 
     public EventMessage(Object eventSource, boolean block) {
