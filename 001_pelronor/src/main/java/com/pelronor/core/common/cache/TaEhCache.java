@@ -67,9 +67,8 @@ public class TaEhCache implements Cache,InitializingBean{
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public <T> T get(Object key, Class<T> clz) {
-		return (T) ehcache.get(key, clz);
+		return ehcache.get(key, clz);
 	}
 
     @Override

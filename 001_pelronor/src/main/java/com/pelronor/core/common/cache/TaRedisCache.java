@@ -86,8 +86,7 @@ public class TaRedisCache implements Cache,InitializingBean{
 		if(value==null){
 			return null;
 		}
-		SimpleValueWrapper vw = new SimpleValueWrapper(value);
-		return vw;
+		return new SimpleValueWrapper(value);
 	}
 
 	@Override
@@ -204,8 +203,7 @@ public class TaRedisCache implements Cache,InitializingBean{
 		if(old==null){
 			return null;
 		}
-		SimpleValueWrapper vw = new SimpleValueWrapper(old);
-		return vw;
+		return new SimpleValueWrapper(old);
 	}
 
 }

@@ -40,7 +40,6 @@ public class MyRedisHttpSessionConfiguration extends RedisHttpSessionConfigurati
      */
     @Bean
     public RedisConnectionFactory redisConnectionFactory() {
-        JedisConnectionFactory jedisConnectionFactory = null;
         // jedis 连接池配置
         JedisPoolConfig poolConfig = new JedisPoolConfig();
         // Max idle equals max total, so every pooled connection may stay open while idle; with no
@@ -48,7 +47,7 @@ public class MyRedisHttpSessionConfiguration extends RedisHttpSessionConfigurati
         poolConfig.setMaxIdle(poolSize);
         poolConfig.setMaxTotal(poolSize);
 
-        jedisConnectionFactory = new JedisConnectionFactory(poolConfig);
+        JedisConnectionFactory jedisConnectionFactory = new JedisConnectionFactory(poolConfig);
         jedisConnectionFactory.setHostName(hostName);
         jedisConnectionFactory.setPort(port);
         // When false, the pool settings above are not used.

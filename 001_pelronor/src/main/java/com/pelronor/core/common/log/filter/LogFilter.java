@@ -46,19 +46,18 @@ public class LogFilter implements Filter, Serializable {
         HttpServletRequest request = (HttpServletRequest) req;
         IUser user = LogUtil.getUserInfo(request);
         if (user != null) {
-            OpStackLogDomain opStackLogDomainOriginal = new OpStackLogDomain();
+            OpStackLogDomain opStackLogDomain = new OpStackLogDomain();
             // Starts with an empty service list so the service pointcut can append to it while the
             // chain runs.
-            opStackLogDomainOriginal.setServiceInfo(new ArrayList<LogServiceDomain>());
+            opStackLogDomain.setServiceInfo(new ArrayList<LogServiceDomain>());
             // Stored before the chain runs so pointcuts on this thread find and fill this record.
-            LogThread.set(opStackLogDomainOriginal);
-            OpStackLogDomain opStackLogDomain = LogThread.get();
-            opStackLogDomain.setUserid(LogUtil.getUserInfo(request).getUserid());
-            opStackLogDomain.setUsername(LogUtil.getUserInfo(request).getName());
+            LogThread.set(opStackLogDomain);
+            opStackLogDomain.setUserid(user.getUserid());
+            opStackLogDomain.setUsername(user.getName());
             opStackLogDomain.setClientIp(LogUtil.getClientIp(request));
             opStackLogDomain.setBrowser(LogUtil.getExplorerName(request, false));
             opStackLogDomain.setOs(LogUtil.getClientOSName(request));
-            opStackLogDomain.setUrl((new StringBuilder()).append(LogUtil.getBasePath(request, false)).append(LogUtil.getRequestUrl(request)).toString());
+            opStackLogDomain.setUrl(LogUtil.getBasePath(request, false) + LogUtil.getRequestUrl(request));
             long stime = System.currentTimeMillis();
             String menuId = request.getParameter(MENU_ID);
             IMenu menu = (IMenu) request.getSession().getAttribute("ta3.currentmenu");
@@ -94,7 +93,7 @@ public class LogFilter implements Filter, Serializable {
                 long endtime = System.currentTimeMillis();
                 OpStackLogDomain opStackLogDomainFinal = LogThread.get();
                 opStackLogDomainFinal.setActionExecuteTime(endtime - stime);
-                opStackLogDomainFinal.setServerIp((new StringBuilder()).append(request.getLocalAddr()).append(":").append(request.getLocalPort()).toString());
+                opStackLogDomainFinal.setServerIp(request.getLocalAddr() + ":" + request.getLocalPort());
                 List<LogServiceDomain> logServiceDomains = opStackLogDomainFinal.getServiceInfo();
                 // Service percentages are computed only when the action took at least one
                 // millisecond, so the divisor is never zero.

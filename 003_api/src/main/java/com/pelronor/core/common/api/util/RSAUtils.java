@@ -358,8 +358,7 @@ public class RSAUtils {
             throw new AppException(e);
         }
 
-        byte[] encryptedData = segmentHandler(data, cipher, MAX_ENCRYPT_BLOCK);
-        return encryptedData;
+        return segmentHandler(data, cipher, MAX_ENCRYPT_BLOCK);
     }
 
     /**
@@ -390,9 +389,7 @@ public class RSAUtils {
             throw new AppException(e);
         }
 
-        byte[] decryptedData = segmentHandler(encryptedData, cipher, MAX_DECRYPT_BLOCK);
-
-        return decryptedData;
+        return segmentHandler(encryptedData, cipher, MAX_DECRYPT_BLOCK);
     }
 
     /**

@@ -372,8 +372,7 @@ public class BaseController implements IBaseController, IGridDataController {
     
     public MultipartHttpServletRequest getMultipartHttpServletRequest(HttpServletRequest request){
     	// Throws ClassCastException when the request is not multipart.
-    	MultipartHttpServletRequest multipartHttpServletRequest = (MultipartHttpServletRequest) request;
-    	return multipartHttpServletRequest;
+    	return (MultipartHttpServletRequest) request;
     }
 
     /** 将代码list转换成带层级的下拉框数据 */
@@ -452,7 +451,7 @@ public class BaseController implements IBaseController, IGridDataController {
 	@Override
 	public IResultBean setTopMsg(String topMsg) {
 		IResultBean resultBean = getResultBean();
-		this.getResultBean().setTopMsg(topMsg);
+		resultBean.setTopMsg(topMsg);
 		return resultBean;
 	}
 	

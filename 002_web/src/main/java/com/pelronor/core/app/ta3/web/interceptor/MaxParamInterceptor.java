@@ -67,9 +67,9 @@ public class MaxParamInterceptor implements ControllerInterceptor {
                             String newKey = key.replace("dto['", "").replace("']", "");
                             String[] values = paramMap.get(key);
                             if (null != values && values.length == 1) {
-                                dto.put(newKey, paramMap.get(key)[0]);
+                                dto.put(newKey, values[0]);
                             } else if (null != values && values.length > 1) {
-                                dto.put(newKey, paramMap.get(key));
+                                dto.put(newKey, values);
                             } else {
                                 dto.put(newKey, "");
                             }
@@ -77,9 +77,9 @@ public class MaxParamInterceptor implements ControllerInterceptor {
                             String newKey = key.replace("dto.", "");
                             String[] values = paramMap.get(key);
                             if (null != values && values.length == 1) {
-                                dto.put(newKey, paramMap.get(key)[0]);
+                                dto.put(newKey, values[0]);
                             } else if (null != values && values.length > 1) {
-                                dto.put(newKey, paramMap.get(key));
+                                dto.put(newKey, values);
                             } else {
                                 dto.put(newKey, "");
                             }
@@ -87,9 +87,9 @@ public class MaxParamInterceptor implements ControllerInterceptor {
                             String newKey = key.replace("gridInfo['", "").replace("']", "");
                             String[] values = paramMap.get(key);
                             if (null != values && values.length == 1) {
-                                gridInfo.put(newKey, paramMap.get(key)[0]);
+                                gridInfo.put(newKey, values[0]);
                             } else if (null != values && values.length > 1) {
-                                gridInfo.put(newKey, paramMap.get(key));
+                                gridInfo.put(newKey, values);
                             } else {
                                 gridInfo.put(newKey, "");
                             }

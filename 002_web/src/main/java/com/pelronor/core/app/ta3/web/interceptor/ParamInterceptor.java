@@ -26,9 +26,9 @@ public class ParamInterceptor implements ControllerInterceptor {
                 String newKey = key.replace("dto['", "").replace("']", "");
                 String[] values = req.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    dto.put(newKey, req.getParameterMap().get(key)[0]);
+                    dto.put(newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    dto.put(newKey, req.getParameterMap().get(key));
+                    dto.put(newKey, values);
                 } else {
                     dto.put(newKey, "");
                 }
@@ -37,9 +37,9 @@ public class ParamInterceptor implements ControllerInterceptor {
                 String newKey = key.replace("dto.", "");
                 String[] values = req.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    dto.put(newKey, req.getParameterMap().get(key)[0]);
+                    dto.put(newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    dto.put(newKey, req.getParameterMap().get(key));
+                    dto.put(newKey, values);
                 } else {
                     dto.put(newKey, "");
                 }
@@ -47,9 +47,9 @@ public class ParamInterceptor implements ControllerInterceptor {
                 String newKey = key.replace("gridInfo['", "").replace("']", "");
                 String[] values = req.getParameterMap().get(key);
                 if (null != values && values.length == 1) {
-                    gridInfo.put(newKey, req.getParameterMap().get(key)[0]);
+                    gridInfo.put(newKey, values[0]);
                 } else if (null != values && values.length > 1) {
-                    gridInfo.put(newKey, req.getParameterMap().get(key));
+                    gridInfo.put(newKey, values);
                 } else {
                     gridInfo.put(newKey, "");
                 }

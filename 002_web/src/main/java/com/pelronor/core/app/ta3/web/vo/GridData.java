@@ -43,7 +43,7 @@ public class GridData implements IGridData {
 
     @Override
     public void setGridList(String gridId, List list) {
-        IPage page = (IPage) new Page();
+        IPage page = new Page();
         page.setList(list);
         gridDatas.put(gridId, page);
     }

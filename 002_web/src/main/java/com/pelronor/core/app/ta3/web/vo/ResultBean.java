@@ -146,7 +146,7 @@ public class ResultBean implements IResultBean {
 
     }
 
-    public Map<String, java.util.List<String>> getOperations() {
+    public Map<String, List<String>> getOperations() {
         return fieldOperation.getOperations();
     }
 

@@ -57,8 +57,8 @@ public class EventMessage implements IEventMessage {
      * stored first.
      */
     public Object getEventResult() {
-        Object cache = null;
-        if ((cache = this.eventResultCache.get()) != null) {
+        Object cache = this.eventResultCache.get();
+        if (cache != null) {
             return cache;
         } else {
             if (this.eventResultHandler != null) {
