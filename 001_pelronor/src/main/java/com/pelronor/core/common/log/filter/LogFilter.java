@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.pelronor.core.common.log.domain.LogServiceDomain;
 import com.pelronor.core.common.log.domain.OpStackLogDomain;
 import com.pelronor.core.common.log.threadlocal.LogThread;
+import com.pelronor.core.common.log.util.ILogConstants;
 import com.pelronor.core.common.log.util.LogUtil;
 import com.pelronor.sysframework.iorg.IUser;
 import com.pelronor.sysframework.menu.IMenu;
@@ -60,7 +61,7 @@ public class LogFilter implements Filter, Serializable {
             opStackLogDomain.setUrl(LogUtil.getBasePath(request, false) + LogUtil.getRequestUrl(request));
             long stime = System.currentTimeMillis();
             String menuId = request.getParameter(MENU_ID);
-            IMenu menu = (IMenu) request.getSession().getAttribute("ta3.currentmenu");
+            IMenu menu = (IMenu) request.getSession().getAttribute(ILogConstants.CURRENT_MENU);
             // If the business id is absent, empty or "01", the menu kept in the session is used
             // instead, and only when account info is also present.
             if ((menuId == null) || ("".equals(menuId)) || ("01".equals(menuId))) {

@@ -7,6 +7,7 @@ import com.pelronor.core.app.api.web.IBaseController;
 import com.pelronor.core.app.api.web.IGridDataController;
 import com.pelronor.core.app.api.web.resultbaen.IResultBean;
 import com.pelronor.core.app.ta3.web.vo.TopMsg;
+import com.pelronor.core.common.api.base.IConstants;
 import com.pelronor.core.common.api.base.IPage;
 import com.pelronor.core.common.api.dto.IDto;
 import com.pelronor.core.common.api.util.StringUtil;
@@ -345,14 +346,14 @@ public class BaseController implements IBaseController, IGridDataController {
 	public TaParamDto getTaDto() {
 		RequestAttributes rts = RequestContextHolder.getRequestAttributes();
 		TaParamDto dto = new TaParamDto();
-		// Scope 0 is the request scope. A stored dto is returned as-is, so the menu id set below
-		// also lands on the shared attribute. Without one, an empty dto is used. getSession()
-		// creates a session if none exists.
-		if(rts.getAttribute("dto", 0)!=null){
-			dto = (TaParamDto)rts.getAttribute("dto", 0);
+		// A stored dto is returned as-is, so the menu id set below also lands on the shared
+		// attribute. Without one, an empty dto is used. getSession() creates a session if none
+		// exists.
+		if(rts.getAttribute("dto", RequestAttributes.SCOPE_REQUEST)!=null){
+			dto = (TaParamDto)rts.getAttribute("dto", RequestAttributes.SCOPE_REQUEST);
 		}
 		//在session中获取功能id
-		dto.setMenuid((String)this.getRequest().getSession().getAttribute("sessionMemuid"));
+		dto.setMenuid((String)this.getRequest().getSession().getAttribute(IConstants.SESSION_MENUID));
 		return dto;
 	}
 
