@@ -6,9 +6,9 @@ package com.pelronor.core.common.api.log.vo;
  */
 
 public interface ISysLog {
-	java.lang.String getSysLogContext();
+	String getSysLogContext();
 	/**
 	 * Time is returned as a String.
 	 */
-	java.lang.String getTime();
+	String getTime();
 }

@@ -310,7 +310,7 @@ public interface IHibernateDao<T> {
      * other methods here, it takes no HQL or SQL text and no entity of type T, so the entity type
      * of this DAO does not limit which procedure can be called.
      */
-    ProcedureCall createProceDureCall(final String procdureName);
+    ProcedureCall createProceDureCall(final String procedureName);
 
     /**
      * 获取实体类名称

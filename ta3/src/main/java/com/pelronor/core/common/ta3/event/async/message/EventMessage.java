@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class EventMessage implements IEventMessage {
     protected Object eventSource;
     protected volatile EventResultHandler eventResultHandler;
-    protected final AtomicReference<Object> eventResultCache = new AtomicReference();
+    protected final AtomicReference<Object> eventResultCache = new AtomicReference<>();
 
     /**
      * block and timeout go to the result handler. The shorter constructors use block true and
