@@ -49,8 +49,8 @@ public class LogThread {
         return currentService.get();
     }
 
-    public static void setCurServiceDomain(LogServiceDomain start){
-        currentService.set(start);
+    public static void setCurServiceDomain(LogServiceDomain domain){
+        currentService.set(domain);
     }
 
     /**

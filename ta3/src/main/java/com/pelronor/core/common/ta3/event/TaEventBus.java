@@ -67,13 +67,13 @@ public class TaEventBus implements IEventBus,ApplicationContextAware{
 	}
 
 	/**  
-	 * @param listener  
+	 * @param listeners  
 	 * 设置事件对应的监听器列表
 	 */
-	public void setListeners(List<IEventListener> listener,String eventName) {
+	public void setListeners(List<IEventListener> listeners,String eventName) {
 		// ConcurrentHashMap rejects a null list. A list stored here wins over event.properties,
 		// because bean ids are only resolved when no list is stored.
-		this.eventListeners.put(eventName, listener);
+		this.eventListeners.put(eventName, listeners);
 	}
 
 	/**  

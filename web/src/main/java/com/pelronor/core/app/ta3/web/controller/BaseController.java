@@ -169,9 +169,9 @@ public class BaseController implements IBaseController, IGridDataController {
     public IResultBean resetForm(String formIds) {
         IResultBean resultBean = getResultBean();
         if (formIds != null) {
-            String[] formId = formIds.split(",");
-            for (String fieldId : formId) {
-                resultBean.setResetForm(fieldId);
+            String[] formIdArray = formIds.split(",");
+            for (String formId : formIdArray) {
+                resultBean.setResetForm(formId);
             }
         }
         return resultBean;
@@ -254,29 +254,29 @@ public class BaseController implements IBaseController, IGridDataController {
 	
 	@Override
 	public List<? extends IDto> getGridModified(String gridId) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_modified",null);
-		if(StringUtil.isEmpty(selected)){
+		String modified = getTaDto().getGridInfo().getAsString(gridId+"_modified",null);
+		if(StringUtil.isEmpty(modified)){
 			return new ArrayList<IDto>();
 		}
-		return getJsonStrToList(selected);
+		return getJsonStrToList(modified);
 	}
 
 	@Override
 	public List<? extends IDto> getGridRemoved(String gridId) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_removed",null);
-		if(StringUtil.isEmpty(selected)){
+		String removed = getTaDto().getGridInfo().getAsString(gridId+"_removed",null);
+		if(StringUtil.isEmpty(removed)){
 			return new ArrayList<IDto>();
 		}
-		return getJsonStrToList(selected);
+		return getJsonStrToList(removed);
 	}
 
 	@Override
 	public List<? extends IDto> getGridAdded(String gridId) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_added",null);
-		if(StringUtil.isEmpty(selected)){
+		String added = getTaDto().getGridInfo().getAsString(gridId+"_added",null);
+		if(StringUtil.isEmpty(added)){
 			return new ArrayList<IDto>();
 		}
-		return getJsonStrToList(selected);
+		return getJsonStrToList(added);
 	}
 	
 	@Override
@@ -306,29 +306,29 @@ public class BaseController implements IBaseController, IGridDataController {
 	
 	@Override
 	public List<? extends IVo> getGridModified(String gridId,Class<? extends IVo> voClass) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_modified",null);
-		if(StringUtil.isEmpty(selected)){
+		String modified = getTaDto().getGridInfo().getAsString(gridId+"_modified",null);
+		if(StringUtil.isEmpty(modified)){
 			return new ArrayList<IVo>();
 		}
-		return getJsonStrToList(selected,voClass);
+		return getJsonStrToList(modified,voClass);
 	}
 
 	@Override
 	public List<? extends IVo> getGridRemoved(String gridId,Class<? extends IVo> voClass) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_removed",null);
-		if(StringUtil.isEmpty(selected)){
+		String removed = getTaDto().getGridInfo().getAsString(gridId+"_removed",null);
+		if(StringUtil.isEmpty(removed)){
 			return new ArrayList<IVo>();
 		}
-		return getJsonStrToList(selected,voClass);
+		return getJsonStrToList(removed,voClass);
 	}
 
 	@Override
 	public List<? extends IVo> getGridAdded(String gridId,Class<? extends IVo> voClass) {
-		String selected = getTaDto().getGridInfo().getAsString(gridId+"_added",null);
-		if(StringUtil.isEmpty(selected)){
+		String added = getTaDto().getGridInfo().getAsString(gridId+"_added",null);
+		if(StringUtil.isEmpty(added)){
 			return new ArrayList<IVo>();
 		}
-		return getJsonStrToList(selected,voClass);
+		return getJsonStrToList(added,voClass);
 	}
 	
 	public HttpServletRequest getRequest(){
